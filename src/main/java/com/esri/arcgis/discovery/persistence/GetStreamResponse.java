@@ -1,0 +1,7 @@
+package com.esri.arcgis.discovery.persistence;
+
+/**
+ * Named by ConfigPersistence only: DBConfigPersistence does not stream.
+ */
+public class GetStreamResponse {
+}

@@ -1,0 +1,6 @@
+package com.esri.arcgis.discovery.persistence;
+
+public enum RequestType {
+    CONTAINER,
+    ITEM
+}

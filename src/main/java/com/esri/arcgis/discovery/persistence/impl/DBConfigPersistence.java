@@ -72,7 +72,7 @@ public class DBConfigPersistence implements ConfigPersistence {
 
 	private static final String[] decodedStrings;
 
-public static final String DB_JDBC_URL = "";
+public static final String DB_JDBC_URL = "DB_JDBC_URL";
 
 
 

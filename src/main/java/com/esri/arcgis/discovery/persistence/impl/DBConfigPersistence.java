@@ -867,6 +867,9 @@ throw new RuntimeException(decrypt(25639, -2596));
 			
 		} catch(SQLException e) {
 			
+			// closing the unusable connection releases the failed statement too
+			disconnect();
+			
 			try {
 				
 				conn = DriverManager.getConnection(url, userName, password);

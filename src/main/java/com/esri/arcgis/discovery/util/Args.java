@@ -2,7 +2,7 @@ package com.esri.arcgis.discovery.util;
 
 public class Args {
 
-    public static void checkForNull(Object[] args) {
+    public static void checkForNull(Object... args) {
         if (args == null) {
             throw new IllegalArgumentException("The arguments are null");
         }

@@ -140,10 +140,10 @@ public static final String DB_JDBC_URL = "DB_JDBC_URL";
 
 		JSONObject connectionParams = persistenceConnectionInfo.getConnectionParams();
 
-		Args.checkForNull(new Object[] {connectionParams.getString(decrypt(25606, -2813))});
-		Args.checkForNull(new Object[] {connectionParams.getString(decrypt(25600, 11863))});
-		Args.checkForNull(new Object[] {connectionParams.getString(decrypt(25708, -27820))});
-		Args.checkForNull(new Object[] {connectionParams.getString(decrypt(25658, 9747))});
+		Args.checkForNull(connectionParams.getString(decrypt(25606, -2813)));
+		Args.checkForNull(connectionParams.getString(decrypt(25600, 11863)));
+		Args.checkForNull(connectionParams.getString(decrypt(25708, -27820)));
+		Args.checkForNull(connectionParams.getString(decrypt(25658, 9747)));
 
 		
 		DBConfigPersistence.logger = logger;

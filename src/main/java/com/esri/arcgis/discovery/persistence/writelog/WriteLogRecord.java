@@ -59,7 +59,7 @@ public class WriteLogRecord {
     }
 
     public static String getContainerNameFromKey(String key) {
-        Args.checkForNull(new Object[]{key});
+        Args.checkForNull(key);
         // Splits at the last "/", so "a/b/c" yields container "a/b" and item "c". A key with no
         // "/" makes lastIndexOf return -1 and substring throw.
         String containerName = key.substring(0, key.lastIndexOf("/"));
@@ -71,7 +71,7 @@ public class WriteLogRecord {
     }
 
     public static String getConfigItemNameFromKey(String key) {
-        Args.checkForNull(new Object[]{key});
+        Args.checkForNull(key);
         // A container key such as "c/" yields an empty item name.
         return key.substring(key.lastIndexOf("/") + 1);
     }

@@ -148,10 +148,10 @@ public static final String DB_JDBC_URL = "DB_JDBC_URL";
 		
 		DBConfigPersistence.logger = logger;
 
-		url = (String)connectionParams.getString(decrypt(25654, 11911));
-		driverName = (String)connectionParams.getString(decrypt(25700, -30399));
-		userName = (String)connectionParams.getString(decrypt(25657, 13814));
-		password = (String)connectionParams.getString(decrypt(25630, -15759));
+		url = connectionParams.getString(decrypt(25654, 11911));
+		driverName = connectionParams.getString(decrypt(25700, -30399));
+		userName = connectionParams.getString(decrypt(25657, 13814));
+		password = connectionParams.getString(decrypt(25630, -15759));
 
 		
 		try {
@@ -582,7 +582,7 @@ public static final String DB_JDBC_URL = "DB_JDBC_URL";
 
 	
 	@Override
-	public com.esri.arcgis.discovery.persistence.GetStreamResponse getAsStream(GetStreamRequest getStreamRequest)
+	public GetStreamResponse getAsStream(GetStreamRequest getStreamRequest)
 			throws PersistenceException {
 		throw new RuntimeException(decrypt(25632, -24345));
 	}
@@ -642,7 +642,7 @@ public static final String DB_JDBC_URL = "DB_JDBC_URL";
 				byte[] content = rs.getBytes(contentColumn);
 				
 				//now filter it
-				if (filter == null || (filter != null && filter.accept(containerName, configItemName))) {
+				if (filter == null || filter.accept(containerName, configItemName)) {
 
 					ConfigItem item = new ConfigItem();
 					item.setContainerName(containerName);

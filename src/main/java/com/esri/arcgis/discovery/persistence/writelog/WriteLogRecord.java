@@ -48,7 +48,7 @@ public class WriteLogRecord {
      */
     public static String createKey(AbstractItem item) {
         String key = item.getContainerName() + "/";
-        if ((item instanceof ConfigItem)) {
+        if (item instanceof ConfigItem) {
             key = key + ((ConfigItem) item).getConfigItemName();
         }
         return key;

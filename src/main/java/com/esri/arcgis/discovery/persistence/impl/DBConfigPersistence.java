@@ -219,10 +219,10 @@ public static final String DB_JDBC_URL = "DB_JDBC_URL";
 		
 		boolean tableExists = false;
 		Statement stmt = conn.createStatement();
-		ResultSet drs = stmt.executeQuery(decrypt(25645, -31598) + tableName + "");
+		ResultSet rs = stmt.executeQuery(decrypt(25645, -31598) + tableName + "");
 		
-		if (drs.next()) {
-			int count = drs.getInt(1);
+		if (rs.next()) {
+			int count = rs.getInt(1);
 			if (count == 1) {
 				tableExists = true;
 			}

@@ -262,8 +262,6 @@ public static final String DB_JDBC_URL = "DB_JDBC_URL";
 	@Override
 	public PutResponse put(PutRequest putRequest) throws PersistenceException {
 		
-		PutResponse putResponse = null;
-		
 		ensureConnection();
 		
 		PersistenceUtil.validatePutRequest(putRequest);
@@ -409,9 +407,7 @@ public static final String DB_JDBC_URL = "DB_JDBC_URL";
 	    	
 	    }
 			
-		putResponse = new PutResponse().setETag(currentETagStr);
-		
-		return putResponse;
+		return new PutResponse().setETag(currentETagStr);
 		
 	}
 	
@@ -551,8 +547,7 @@ public static final String DB_JDBC_URL = "DB_JDBC_URL";
 					ConfigItem item = new ConfigItem();
 					item.setContainerName(rs.getString(containerColumn));
 					item.setConfigItemName(rs.getString(itemNameColumn));
-					byte[] content = rs.getBytes(contentColumn);
-					item.setContent(content);
+					item.setContent(rs.getBytes(contentColumn));
 					item.setETag(rs.getString(etagColumn));
 					response.setItem(item);
 	
